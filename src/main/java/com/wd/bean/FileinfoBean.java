@@ -70,11 +70,6 @@ public class FileinfoBean
 		this.mFSize = mFSize;
 	}
 
-	public long getmFLSize()
-	{
-		return mFLSize;
-	}
-
 	public void setmFLSize(long mFLSize)
 	{
 		this.mFLSize = mFLSize;
@@ -98,11 +93,6 @@ public class FileinfoBean
 	public void setmDevName(String mDevName)
 	{
 		this.mDevName = mDevName;
-	}
-
-	public boolean isRootDir()
-	{
-		return rootDir;
 	}
 
 	public void setRootDir(boolean rootDir)

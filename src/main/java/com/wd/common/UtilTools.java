@@ -14,9 +14,9 @@ public class UtilTools
 	 */
 	public static String getFileType(String fileName)
 	{
-		String ext = fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
 		if (fileName.indexOf('.') < 0)
 			return "13";
+		String ext = fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
 		if (ext.matches("mp4|avi|mkv|mov|3gp|wmv|rmvb"))
 			return "1";
 		if (ext.matches("mp3|wav|wma|aac|flac|ogg|m4a"))
