@@ -11,6 +11,7 @@
  */
 package com.wd.jni;
 
+import com.wd.common.UtilTools;
 import com.wd.dao.DeviceJNIDaoImpl;
 import com.wd.jnibean.DeviceInfo;
 import com.wd.jnibean.receivestruct.receivesecuritystruct.AclDirList;
@@ -35,8 +36,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -81,8 +80,8 @@ public class DeviceJNI
 				for (File disk : listSorted(root()))
 					for (File share : disk.isDirectory() ? listSorted(disk) : new ArrayList<File>())
 						if (share.isDirectory() && !share.getName().startsWith("."))
-							shares.getListAclInfo().add(new AclPathInfo(encode(share.getName()),
-									"/" + encode(disk.getName()) + "/" + encode(share.getName()), disk.getName()));
+							shares.getListAclInfo().add(new AclPathInfo(UtilTools.getUTF8Info(share.getName()),
+									"/" + UtilTools.getUTF8Info(disk.getName()) + "/" + UtilTools.getUTF8Info(share.getName()), disk.getName()));
 				success(tasksend, recall, shares);
 				break;
 			case DeviceJNIDaoImpl.TASK_FILE_LIST:
@@ -92,8 +91,8 @@ public class DeviceJNI
 				for (File f : entries.subList(Math.min((cmd - 1) * PAGE_SIZE, entries.size()),
 						Math.min(cmd * PAGE_SIZE, entries.size())))
 				{
-					ReceiveWebdavProfindFileInfo info = new ReceiveWebdavProfindFileInfo(encode(f.getName()),
-							path + "/" + encode(f.getName()), String.valueOf(f.length()));
+					ReceiveWebdavProfindFileInfo info = new ReceiveWebdavProfindFileInfo(UtilTools.getUTF8Info(f.getName()),
+							path + "/" + UtilTools.getUTF8Info(f.getName()), String.valueOf(f.length()));
 					(f.isDirectory() ? page.getListFolderInfo() : page.getListAppInfo()).add(info);
 				}
 				success(tasksend, recall, page);
@@ -189,11 +188,6 @@ public class DeviceJNI
 			deleteAll(child);
 		if (!file.delete())
 			throw new IOException("Cannot delete " + file.getName());
-	}
-
-	private static String encode(String name) throws IOException
-	{
-		return URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
 	}
 
 	private static void success(TaskSend tasksend, Object recall, Object data)
