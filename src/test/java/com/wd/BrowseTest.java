@@ -105,7 +105,7 @@ public class BrowseTest extends AppTestBase
 	}
 
 	@Test
-	public void inEditModeAClickSelectsAndUnselects()
+	public void inEditModeAClickSelectsAndUnselectsAndLeavingItDropsTheSelection()
 	{
 		start();
 		click("Photos");
@@ -116,6 +116,11 @@ public class BrowseTest extends AppTestBase
 		click("beach.png");
 		assertFalse(files().get(0).ismFSelect());
 		assertEquals(View.GONE, grid().getChildAt(0).findViewById(R.id.file_item_image_select).getVisibility());
+		click("beach.png");
+		clickButton(R.id.top_edit_bt);
+		clickButton(R.id.menu_delete_bt);
+		assertEquals(Arrays.asList("beach.png", "sunset.png"), names());
+		assertTrue(new File(device, "sda1/Photos/beach.png").exists());
 	}
 
 	@Test

@@ -64,9 +64,12 @@ public class DragCopyTest extends AppTestBase
 		click("Documents");
 		clickButton(R.id.top_edit_bt);
 		click("readme.txt");
+		downloaded("").mkdirs();
+		Files.write(downloaded("readme.txt").toPath(), "mine".getBytes());
 		clickButton(R.id.menu_downorupload_bt);
 		assertArrayEquals(Files.readAllBytes(new File(device, "sda1/Documents/readme.txt").toPath()),
-				Files.readAllBytes(downloaded("readme.txt").toPath()));
+				Files.readAllBytes(downloaded("readme (1).txt").toPath()));
+		assertEquals("mine", new String(Files.readAllBytes(downloaded("readme.txt").toPath())));
 		assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
 	}
 

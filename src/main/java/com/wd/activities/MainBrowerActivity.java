@@ -192,6 +192,11 @@ public class MainBrowerActivity extends Activity
 			public void onClick(View v)
 			{
 				mCurrHandleLogic.setEditMode(!mCurrHandleLogic.isEditMode());
+				// Leaving edit mode drops the selection, which the grid no longer shows.
+				for (FileinfoBean fib : mCurrHandleLogic.getFileInfoList())
+				{
+					fib.setmFSelect(fib.ismFSelect() && mCurrHandleLogic.isEditMode());
+				}
 				mAdapter.notifyDataSetChanged();
 			}
 		});

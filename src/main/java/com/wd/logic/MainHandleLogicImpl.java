@@ -264,7 +264,13 @@ public class MainHandleLogicImpl
 		File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		for (FileinfoBean fib : selected)
 		{
-			DeviceJNIDaoImpl.downloadFile(fib.getmFPath(), new File(folder, fib.getmFName()).getPath(), recall);
+			// A file of the same name already there is kept: the copy becomes "name (n).ext".
+			File local = new File(folder, fib.getmFName());
+			for (int n = 1; local.exists(); n++)
+			{
+				local = new File(folder, fib.getmFName().replaceFirst("(\\.[^.]*)?$", " (" + n + ")$1"));
+			}
+			DeviceJNIDaoImpl.downloadFile(fib.getmFPath(), local.getPath(), recall);
 		}
 	}
 
