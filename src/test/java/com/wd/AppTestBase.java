@@ -78,7 +78,7 @@ public abstract class AppTestBase
 
 	protected GridView grid()
 	{
-		return (GridView) activity.findViewById(R.id.file_gridview);
+		return activity.findViewById(R.id.file_gridview);
 	}
 
 	protected void click(String name)

@@ -112,7 +112,7 @@ public class MainBrowerActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.device_main_view);
 		mCurrHandleLogic = new DeviceHandleLogicImpl(mHandler, this);
-		mGridView = (GridView) findViewById(R.id.file_gridview);
+		mGridView = findViewById(R.id.file_gridview);
 		mPopWinLogic = new PopWinLogic(this, mGridView);
 		mAdapter = new FileGridAdapter(this, mCurrHandleLogic.getFileInfoList(), mGridView, mCurrHandleLogic);
 		mGridView.setAdapter(mAdapter);

@@ -60,7 +60,7 @@ public class FileGridAdapter extends BaseAdapter
 	{
 		View view = convertView != null ? convertView : View.inflate(mContext, R.layout.file_grid_item, null);
 		FileinfoBean fib = mFileList.get(position);
-		ImageView image = (ImageView) view.findViewById(R.id.file_item_image);
+		ImageView image = view.findViewById(R.id.file_item_image);
 		if (new File(fib.getmFThumbPath()).isFile())
 		{
 			image.setImageBitmap(BitmapFactory.decodeFile(fib.getmFThumbPath()));

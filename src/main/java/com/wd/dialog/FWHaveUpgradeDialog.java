@@ -45,10 +45,10 @@ public class FWHaveUpgradeDialog extends Dialog
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.msg_show_dialog);
 		
-		btnok = (Button)findViewById(R.id.msl_layout_btn_ok);
-		btncancel = (Button)findViewById(R.id.msl_layout_btn_cancel);
+		btnok = findViewById(R.id.msl_layout_btn_ok);
+		btncancel = findViewById(R.id.msl_layout_btn_cancel);
 		
-		tvMsgShow = (TextView)findViewById(R.id.msl_layout_tv_show);
+		tvMsgShow = findViewById(R.id.msl_layout_tv_show);
 		
 		btnok.setOnClickListener(on_Click);
 		btncancel.setOnClickListener(on_Click);

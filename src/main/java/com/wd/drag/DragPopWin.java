@@ -79,7 +79,7 @@ public class DragPopWin
 	{
 		popviewlayout = View.inflate(context, R.layout.drag_pop_win, null);
 		
-		drag_pop_gv = (GridView)popviewlayout.findViewById(R.id.drag_pop_gv);
+		drag_pop_gv = popviewlayout.findViewById(R.id.drag_pop_gv);
 		
 		dragAdapter = new FileGridAdapter(context, dragFileList, drag_pop_gv, null);
 		drag_pop_gv.setAdapter(dragAdapter);
@@ -99,10 +99,9 @@ public class DragPopWin
 	{
 		for( int i = 0 ; i < MainBrowerActivity.mCurrHandleLogic.getFileInfoList().size() ; i ++)
 		{
-			if( ((FileinfoBean)MainBrowerActivity.mCurrHandleLogic.getFileInfoList().get(i)).ismFSelect())
+			if( MainBrowerActivity.mCurrHandleLogic.getFileInfoList().get(i).ismFSelect())
 			{
-				FileinfoBean fib = new FileinfoBean();
-				fib = fib.clone((FileinfoBean)MainBrowerActivity.mCurrHandleLogic.getFileInfoList().get(i));
+				FileinfoBean fib = new FileinfoBean().clone(MainBrowerActivity.mCurrHandleLogic.getFileInfoList().get(i));
 				fib.setmFSelect(false);
 				dragFileList.add(fib);
 			}
@@ -128,7 +127,7 @@ public class DragPopWin
 		{
 			mPopupWindow.dismiss();
 			while (mPopupWindow.isShowing());
-			LinearLayout layout = (LinearLayout) popviewlayout.findViewById(R.id.drag_pop_layout);
+			LinearLayout layout = popviewlayout.findViewById(R.id.drag_pop_layout);
 			layout.setBackgroundDrawable(null);
 			mPopupWindow = null;
 			System.gc();

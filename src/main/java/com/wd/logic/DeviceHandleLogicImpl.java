@@ -376,7 +376,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 				for (int j = 0; j < getFileInfoList().size(); j++)
 				{
 				
-					if ((strFileName).equals(getFileInfoList().get(j).getmFName()))
+					if (strFileName.equals(getFileInfoList().get(j).getmFName()))
 					{
 						getFileInfoList().get(j).setmFThumbPath(strThumbPath);
 						bAlterFlag = true;
@@ -396,7 +396,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		for (int i = 0; i < mSharePathList.size(); i++)
 		{
 			// Exact string match against the share paths from the last 410 reply.
-			if (path.equals(mSharePathList.get(i).toString()))
+			if (path.equals(mSharePathList.get(i)))
 			{
 				isRoot = true;
 				break;
@@ -461,8 +461,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 			// matches against.
 			getPageFileInfoList().clear();
 			mSharePathList.clear();
-			AclDirList adlist = new AclDirList();
-			adlist = (AclDirList) taskreceive.getReceiveData();
+			AclDirList adlist = (AclDirList) taskreceive.getReceiveData();
 			for (int i = 0; i < adlist.getListAclInfo().size(); i++)
 			{
 				AclPathInfo rf = adlist.getListAclInfo().get(i);
@@ -493,15 +492,14 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		{
 			getPageFileInfoList().clear();
 
-			ReceiveWebdavProfindFileList rwpf = new ReceiveWebdavProfindFileList();
-			rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
+			ReceiveWebdavProfindFileList rwpf = (ReceiveWebdavProfindFileList) taskreceive.getReceiveData();
 			for (int i = 0; i < rwpf.getListFolderInfo().size(); i++)
 			{
 				ReceiveWebdavProfindFileInfo rf = rwpf.getListFolderInfo().get(
 						i);
 				// Folders are listed before files, and a folder named .Thumbs is left out of the
 				// listing.
-				if(!"/.Thumbs/".equals("/"+rf.getFileName()+"/"))//过滤掉.Thumbs 文件夹
+				if(!".Thumbs".equals(rf.getFileName()))//过滤掉.Thumbs 文件夹
 				{
 					FileinfoBean fb = new FileinfoBean();				
 					
@@ -544,8 +542,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114)
 		{
 
-			DeleteFile deleteFile = new DeleteFile();
-			deleteFile = (DeleteFile) tasksend.getTaskSendInfo().getTaskPara();
+			DeleteFile deleteFile = (DeleteFile) tasksend.getTaskSendInfo().getTaskPara();
 			// Only command 11 records the deleted path and asks for its thumbnail to be removed.
 			// Other commands post 2005 instead, while on error only command 22 posts it.
 			if (tasksend.getTaskSendInfo().getTaskCmdID() == 11)
@@ -731,7 +728,6 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		TimeInfo timeInfo = new TimeInfo();
 		Time t = new Time();
 		t.setToNow();
-		int year = t.year;
 
 		// android.text.format.Time months run 0-11; the device gets 1-12, e.g. March 2 becomes 3.
 		int month = t.month;
@@ -740,20 +736,14 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		else
 			month = month + 1;
 
-		int date = t.monthDay;
-
-		int hour = t.hour; // 0-23
-		int minute = t.minute;
-		int second = t.second;
-		timeInfo.setYear(year);
+		timeInfo.setYear(t.year);
 		timeInfo.setMon(month);
-		timeInfo.setDay(date);
-		timeInfo.setHour(hour);
-		timeInfo.setMin(minute);
-		timeInfo.setSec(second);
+		timeInfo.setDay(t.monthDay);
+		timeInfo.setHour(t.hour);
+		timeInfo.setMin(t.minute);
+		timeInfo.setSec(t.second);
 		timeInfo.setZone(UtilTools.getZone(0L));
 		DeviceJNIDaoImpl.sendSetTimeInfo(timeInfo, this);
-		return;
 
 	}
 

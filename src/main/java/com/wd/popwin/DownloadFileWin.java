@@ -44,8 +44,8 @@ public class DownloadFileWin
 		mParent = parent;
 		mHandler = handler;
 		mView = View.inflate(context, R.layout.downloadfile_win, null);
-		mProgress = (ProgressBar) mView.findViewById(R.id.downloadfile_win_pb_progress);
-		mInfo = (TextView) mView.findViewById(R.id.downloadfile_win_tx_info);
+		mProgress = mView.findViewById(R.id.downloadfile_win_pb_progress);
+		mInfo = mView.findViewById(R.id.downloadfile_win_tx_info);
 		mView.findViewById(R.id.downloadfile_win_close_bt).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
