@@ -246,7 +246,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 
 	public void downorupload()
 	{
-		downoruploadAdd(1002);
+		downoruploadAdd(DOWNLOAD_TO_PHONE);
 	}
 
 	public void onBtnBackClick()
@@ -407,7 +407,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 	
 	public void sendGetAutoUpgrade()
 	{
-		mCancelSendTask.setOptList(146, 112);
+		mCancelSendTask.setOptList(DeviceJNIDaoImpl.TASK_GET_FW_VERSION, DeviceJNIDaoImpl.CMD_FW_VERSION);
 		DeviceJNIDaoImpl.sendGetFWUpgradeVersion(this);
 	}
 	
@@ -454,7 +454,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 	private void recallHandleSuccess(TaskSend tasksend, TaskReceive taskreceive)
 	{
 
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410)
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_ROOT_LIST)
 		{
 			// Share roots are shown only when commpareDir accepts their device name, so they
 			// depend on disk info from 606. mSharePathList is rebuilt here and is what isRootPath
@@ -488,7 +488,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 				}
 			}
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2102)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_FILE_LIST)
 		{
 			getPageFileInfoList().clear();
 
@@ -539,13 +539,13 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 				getPageFileInfoList().add(fb);
 			}
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_DELETE)
 		{
 
 			DeleteFile deleteFile = (DeleteFile) tasksend.getTaskSendInfo().getTaskPara();
 			// Only command 11 records the deleted path and asks for its thumbnail to be removed.
 			// Other commands post 2005 instead, while on error only command 22 posts it.
-			if (tasksend.getTaskSendInfo().getTaskCmdID() == 11)
+			if (tasksend.getTaskSendInfo().getTaskCmdID() == DeviceJNIDaoImpl.CMD_DELETE_FILE)
 			{
 				getDeleteFileList().add(deleteFile.getSendWebDavParam().getOpt());
 				String filePath = deleteFile.getSendWebDavParam().getOpt();
@@ -558,13 +558,13 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 
 			}
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 606)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_DISK_INFO)
 		{
 			DiskInfoList diskInfoList = (DiskInfoList) taskreceive.getReceiveData();
 			DiskInfoSaveList.copyDiskInfoList(diskInfoList.getmListDiskInfo());
 			getDevicePartInfo();
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 609)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_PART_INFO)
 		{
 			PartInfoList partInfoList = (PartInfoList) taskreceive
 					.getReceiveData();
@@ -573,22 +573,22 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 			queryRootFileList2();
 			setTimeInfoJNI();
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 146)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_GET_FW_VERSION)
 		{
 			mAutoUpdate = (AutoUpdate) taskreceive.getReceiveData();
 			mainHandler.sendEmptyMessage(2044);
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 147)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_SET_FW_UPGRADE)
 		{
 			mainHandler.sendEmptyMessage(2045);
 		}
 		// Types 2114, 606, 609 and 133 skip the list refresh, because they either chain a further
 		// request or change no listing. Every other type, unknown ones included, refreshes the
 		// page list.
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114
-				|| tasksend.getTaskSendInfo().getTaskTypeID() == 606
-				|| tasksend.getTaskSendInfo().getTaskTypeID() == 609
-				|| tasksend.getTaskSendInfo().getTaskTypeID() == 133)
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_DELETE
+				|| tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_DISK_INFO
+				|| tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_PART_INFO
+				|| tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_SET_TIME)
 		{
 			return;
 		}
@@ -615,33 +615,33 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 	private void recallHandleError(TaskSend tasksend, TaskReceive taskreceive)
 	{
 		seteInfo(taskreceive.getErrorinfo());
-		if (tasksend.getTaskSendInfo().getTaskTypeID() == 410
-				|| tasksend.getTaskSendInfo().getTaskTypeID() == 2102)
+		if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_ROOT_LIST
+				|| tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_FILE_LIST)
 		{
 			isQueryFinish = false;
 			handlerSendEmptyMessage(2013);
 			handlerSendEmptyMessage(2003);
 			backPath();
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_DELETE)
 		{
-			if (tasksend.getTaskSendInfo().getTaskCmdID() == 22)
+			if (tasksend.getTaskSendInfo().getTaskCmdID() == DeviceJNIDaoImpl.CMD_DELETE_THUMB)
 			{
 				handlerSendEmptyMessage(2005);
 			}
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 606)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_DISK_INFO)
 		{
 			getDevicePartInfo();
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 609)
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_PART_INFO)
 		{
 			queryRootFileList2();
 		}
-		else if (tasksend.getTaskSendInfo().getTaskTypeID() == 146){
+		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_GET_FW_VERSION){
 			mAutoUpdate = null;
 			mainHandler.sendEmptyMessage(2044);
-		}else if(tasksend.getTaskSendInfo().getTaskTypeID() == 147){
+		}else if(tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_SET_FW_UPGRADE){
 			mainHandler.sendEmptyMessage(2046);
 		}
 	
