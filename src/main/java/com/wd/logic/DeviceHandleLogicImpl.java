@@ -82,12 +82,12 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		{
 			if (isRootPath(fib.getmFPath()))
 			{
-				addPath(fib.getmFPath());
+				setPath(fib.getmFPath());
 				into_Path = browse_path.toString();
 			}
 			else
 			{
-				addPath2(fib.getmFName());
+				appendPath(fib.getmFName());
 			}
 
 			curpage = 1;
@@ -143,12 +143,12 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		{
 			if (isRootPath(fib.getmFPath()))
 			{
-				addPath(fib.getmFPath());
+				setPath(fib.getmFPath());
 				into_Path = browse_path.toString();
 			}
 			else
 			{
-				addPath2(fib.getmFName());
+				appendPath(fib.getmFName());
 			}
 			curpage = 1;
 			setSameDir(false);
@@ -224,10 +224,10 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 	{
 	}
 
-	private void queryRootFileList2()
+	private void queryShareList()
 	{
 		super.queryRootFileList();
-		addPath("");
+		setPath("");
 		setIntoingDir(true);
 		DeviceJNIDaoImpl.queryRootFileList(this);
 		// Marked as entered right after the request is sent, not when the reply arrives.
@@ -261,8 +261,8 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		 // reloads page 1.
 		 if (isRootPath(browse_path.toString()))
 		{
-			addPath("");
-			queryRootFileList2();
+			setPath("");
+			queryShareList();
 		}
 		else
 		{
@@ -570,7 +570,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 					.getReceiveData();
 			AppInitGlobal.partInfoSaveList.copyPartInfoList(partInfoList
 					.getmListPartInfo());
-			queryRootFileList2();
+			queryShareList();
 			setTimeInfoJNI();
 		}
 		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_GET_FW_VERSION)
@@ -636,7 +636,7 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 		}
 		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_PART_INFO)
 		{
-			queryRootFileList2();
+			queryShareList();
 		}
 		else if (tasksend.getTaskSendInfo().getTaskTypeID() == DeviceJNIDaoImpl.TASK_GET_FW_VERSION){
 			mAutoUpdate = null;
@@ -711,16 +711,16 @@ public class DeviceHandleLogicImpl extends MainHandleLogicImpl
 
 	}
 
-	private void addPath(String filePath)
+	private void setPath(String filePath)
 	{
-		// Replaces the whole path, unlike addPath2, which appends one encoded segment.
+		// Replaces the whole path, unlike appendPath, which appends one encoded segment.
 		browse_path.delete(0, browse_path.length());
 		browse_path.append(filePath);
 	}
 
-	private void addPath2(String FileName)
+	private void appendPath(String fileName)
 	{
-		browse_path.append("/" + UtilTools.getUTF8Info(FileName));
+		browse_path.append("/" + UtilTools.getUTF8Info(fileName));
 	}
 
 	private void setTimeInfo()
